@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's BlockPos: a block position in a level.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z)
+{
+	public int getX()
+	{
+		return x;
+	}
+
+	public int getY()
+	{
+		return y;
+	}
+
+	public int getZ()
+	{
+		return z;
+	}
+
+	public BlockPos relative(Direction direction)
+	{
+		return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
+	}
+
+	public BlockPos immutable()
+	{
+		return this;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Item: a kind of item, with its maximum damage (0 when it takes none).
+package net.minecraft.world.item;
+
+public class Item
+{
+	private final String name;
+	private final int maxDamage;
+
+	public Item(String name, int maxDamage)
+	{
+		this.name = name;
+		this.maxDamage = maxDamage;
+	}
+
+	public int getMaxDamage()
+	{
+		return maxDamage;
+	}
+
+	@Override
+	public String toString()
+	{
+		return name;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockState: the state of a block at a position.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block block)
+{
+	public boolean is(Block other)
+	{
+		return block == other;
+	}
+}
