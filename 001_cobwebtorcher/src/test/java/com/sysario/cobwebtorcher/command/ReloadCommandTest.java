@@ -17,31 +17,31 @@ class ReloadCommandTest extends GameTest
 	void operatorReloadsTheEditedFile() throws IOException
 	{
 		Files.writeString(CONFIG_FILE, "{\"spreadChance\": 60}");
-		CommandSourceStack operator = new CommandSourceStack(2);
 
-		server.getCommands().performPrefixedCommand(operator, "/cobwebtorcher reload");
-
+		assertEquals("Cobweb Torcher config reloaded.", reloadAs(2));
 		assertEquals(60, cfg.spreadChance);
-		assertEquals("Cobweb Torcher config reloaded.", operator.getMessages().get(0).getString());
 	}
 
 	@Test
 	void playerWithoutPermissionIsRefusedAndAnUnreadableFileIsReported() throws IOException
 	{
 		Files.writeString(CONFIG_FILE, "{\"spreadChance\": 60}");
-		CommandSourceStack player = new CommandSourceStack(1);
 
-		server.getCommands().performPrefixedCommand(player, "/cobwebtorcher reload");
-
+		assertEquals("Unknown or incomplete command", reloadAs(1));
 		assertEquals(25, cfg.spreadChance);
-		assertEquals("Unknown or incomplete command", player.getMessages().get(0).getString());
 
 		Files.writeString(CONFIG_FILE, "{");
-		CommandSourceStack operator = new CommandSourceStack(2);
+		assertEquals("Cobweb Torcher config could not be read; the values in force are kept.", reloadAs(2));
+	}
 
-		server.getCommands().performPrefixedCommand(operator, "/cobwebtorcher reload");
-
-		assertEquals("Cobweb Torcher config could not be read; the values in force are kept.",
-				operator.getMessages().get(0).getString());
+	/**
+	 * Types the command on the server for a source with the permission level, and gives the
+	 * message that the source is sent back.
+	 */
+	private String reloadAs(int permissionLevel)
+	{
+		CommandSourceStack source = new CommandSourceStack(permissionLevel);
+		server.getCommands().performPrefixedCommand(source, "/cobwebtorcher reload");
+		return source.getMessages().get(0).getString();
 	}
 }
